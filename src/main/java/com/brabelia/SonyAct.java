@@ -124,7 +124,7 @@ public class SonyAct extends Activity implements SurfaceHolder.Callback {
 		cameraSurfaceHolder = cameraSurfaceView.getHolder();
 		cameraSurfaceHolder.addCallback(this);
 		cameraSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-		layoutInflater = LayoutInflater.from(getBaseContext());
+		layoutInflater = LayoutInflater.from(this);
 		layoutParamsControl = new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
 
