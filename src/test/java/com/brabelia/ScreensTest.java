@@ -50,12 +50,15 @@ public class ScreensTest {
 		ImageDisplay display = Robolectric.buildActivity(ImageDisplay.class).setup().get();
 		assertEquals(60, shown(display, R.id.imageView1).getWidth());
 
-		View much = display.findViewById(R.id.imageView3);
-		much.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
-		much.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 150, 200, 0));
-		RelativeLayout.LayoutParams moved = (RelativeLayout.LayoutParams) much.getLayoutParams();
-		assertEquals(125, moved.leftMargin);
-		assertEquals(125, moved.topMargin);
+		// The moustache and the glasses each follow a drag, a little up and left of the finger.
+		for (int id : new int[] {R.id.imageView3, R.id.imageView2}) {
+			View overlay = display.findViewById(id);
+			overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+			overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 150, 200, 0));
+			RelativeLayout.LayoutParams moved = (RelativeLayout.LayoutParams) overlay.getLayoutParams();
+			assertEquals(125, moved.leftMargin);
+			assertEquals(125, moved.topMargin);
+		}
 
 		display.findViewById(R.id.screen).performClick();
 		for (int id : new int[] {R.id.screen, R.id.imageView4, R.id.back}) {
