@@ -104,9 +104,20 @@ public class CameraTest {
 		return BitmapFactory.decodeFile(temp().getPath());
 	}
 
-	int overlayColor(SonyAct sony, int pose) {
+	/**
+	 * The saved photo is 60x80, yellow only in the corner at (markX, markY), and the pose, stretched
+	 * over the whole photo, covers its middle.
+	 */
+	static void assertSaved(Bitmap saved, int markX, int markY, SonyAct sony, int pose) {
+		assertEquals(60, saved.getWidth());
+		assertEquals(80, saved.getHeight());
+		for (int x = 5; x < 60; x += 50) {
+			for (int y = 5; y < 80; y += 70) {
+				assertColor(x == markX && y == markY ? MARK : REST, saved.getPixel(x, y));
+			}
+		}
 		Bitmap overlay = BitmapFactory.decodeResource(sony.getResources(), pose);
-		return overlay.getPixel(overlay.getWidth() / 2, overlay.getHeight() / 2);
+		assertColor(overlay.getPixel(overlay.getWidth() / 2, overlay.getHeight() / 2), saved.getPixel(30, 40));
 	}
 
 	@Test
@@ -117,29 +128,16 @@ public class CameraTest {
 			Bitmap shown = ((BitmapDrawable) ((ImageView) sony.findViewById(R.id.imgVampire)).getDrawable()).getBitmap();
 			assertTrue(shown.sameAs(BitmapFactory.decodeResource(sony.getResources(), poses[t - 1])));
 
-			Bitmap saved = capture(sony, photo());
-			// Turned a quarter clockwise: 60x80, the top-left quarter now top-right.
-			assertEquals(60, saved.getWidth());
-			assertEquals(80, saved.getHeight());
-			assertColor(MARK, saved.getPixel(55, 5));
-			assertColor(REST, saved.getPixel(5, 5));
-			assertColor(REST, saved.getPixel(55, 75));
-			// The pose, stretched over the whole photo, covers its middle.
-			assertColor(overlayColor(sony, poses[t - 1]), saved.getPixel(30, 40));
+			// Turned a quarter clockwise: the top-left quarter ends top-right.
+			assertSaved(capture(sony, photo()), 55, 5, sony, poses[t - 1]);
 		}
 	}
 
 	@Test
 	public void frontCameraPhotoIsMirroredThenTurned() throws Exception {
 		SonyAct sony = open(1, Camera.CameraInfo.CAMERA_FACING_FRONT);
-		Bitmap saved = capture(sony, photo());
-		assertEquals(60, saved.getWidth());
-		assertEquals(80, saved.getHeight());
 		// Flipped top to bottom, then turned three quarters: the top-left quarter ends bottom-right.
-		assertColor(MARK, saved.getPixel(55, 75));
-		assertColor(REST, saved.getPixel(55, 5));
-		assertColor(REST, saved.getPixel(5, 75));
-		assertColor(overlayColor(sony, R.drawable.singcrop2), saved.getPixel(30, 40));
+		assertSaved(capture(sony, photo()), 55, 75, sony, R.drawable.singcrop2);
 	}
 
 	@Test
