@@ -44,12 +44,7 @@ public class Start {
 			}
 			System.out.println("Shown: " + name);
 			// The app may start the next screen from its own thread, in real time.
-			next = null;
-			for (long end = System.currentTimeMillis() + 4000; next == null && System.currentTimeMillis() < end;) {
-				Thread.sleep(100);
-				shadowOf(getMainLooper()).idle();
-				next = shadowOf(activity).getNextStartedActivity();
-			}
+			next = StartTest.nextStarted(activity);
 		}
 	}
 }
