@@ -9,11 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Environment;
 import android.view.View;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -43,11 +40,7 @@ public class CropTest {
 				photo.setPixel(x, y, Color.rgb(x, y, 0));
 			}
 		}
-		File temp = new File(Environment.getExternalStorageDirectory(), "Vampire Photos/temp.jpg");
-		temp.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(temp)) {
-			photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-		}
+		ScreensTest.savePicture("Vampire Photos/temp.jpg", photo);
 		CropActivity crop = Robolectric.buildActivity(CropActivity.class).setup().get();
 		View img = crop.findViewById(R.id.cp_img), template = crop.findViewById(R.id.cp_face_template);
 		clickCrop(crop);

@@ -11,11 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -31,13 +33,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-	/** Saves a plain picture of the given size as a JPEG under external storage. */
-	static void savePicture(String path, int width, int height) throws Exception {
+	/** Saves the picture as a JPEG under external storage. */
+	static void savePicture(String path, Bitmap picture) throws Exception {
 		File file = new File(Environment.getExternalStorageDirectory(), path);
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		}
+	}
+
+	static Bitmap plain(int width, int height) {
+		return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 	}
 
 	static Bitmap shown(Activity activity, int id) {
@@ -46,7 +52,7 @@ public class ScreensTest {
 
 	@Test
 	public void decorateShowsThePhotoDragsAndCapturesTheWindow() throws Exception {
-		savePicture("Vampire Photos/temp.jpg", 60, 80);
+		savePicture("Vampire Photos/temp.jpg", plain(60, 80));
 		ImageDisplay display = Robolectric.buildActivity(ImageDisplay.class).setup().get();
 		assertEquals(60, shown(display, R.id.imageView1).getWidth());
 
@@ -65,7 +71,7 @@ public class ScreensTest {
 			assertEquals(View.GONE, display.findViewById(id).getVisibility());
 		}
 		View window = display.getWindow().getDecorView();
-		Bitmap captured = android.graphics.BitmapFactory.decodeFile(
+		Bitmap captured = BitmapFactory.decodeFile(
 				Environment.getExternalStorageDirectory() + "/capturedscreen.jpg");
 		assertEquals(window.getWidth(), captured.getWidth());
 		assertEquals(window.getHeight(), captured.getHeight());
@@ -79,7 +85,7 @@ public class ScreensTest {
 
 	@Test
 	public void previewShowsTheCaptureAndSharesByPose() throws Exception {
-		ImageDisplay.screnbitmap = Bitmap.createBitmap(32, 48, Bitmap.Config.ARGB_8888);
+		ImageDisplay.screnbitmap = plain(32, 48);
 		Class<?>[] posters = {Final2.class, Final3.class, Final.class};
 		for (int t = 0; t <= 3; t++) {
 			Camopen.t = t;
@@ -100,7 +106,7 @@ public class ScreensTest {
 
 	@Test
 	public void postersShareTheirCaptureAndLeadOn() throws Exception {
-		savePicture("capturedscreen.jpg", 32, 48);
+		savePicture("capturedscreen.jpg", plain(32, 48));
 		for (Class<? extends Activity> poster : new Class[] {Final.class, Final2.class, Final3.class}) {
 			Activity activity = Robolectric.buildActivity(poster).setup().get();
 			assertEquals(32, shown(activity, R.id.imageView2).getWidth());
@@ -131,19 +137,19 @@ public class ScreensTest {
 
 	@Test
 	public void lastCaptureIsShown() throws Exception {
-		savePicture("capturedscreen.jpg", 32, 48);
+		savePicture("capturedscreen.jpg", plain(32, 48));
 		assertEquals(48, shown(Robolectric.buildActivity(NewFinal.class).setup().get(), R.id.imageview1).getHeight());
 	}
 
 	@Test
 	public void pasteShowsTheCropAndGoesOnToCamcrop() throws Exception {
-		CropActivity.cropImg = Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888);
+		CropActivity.cropImg = plain(20, 30);
 		Pasteimage paste = Robolectric.buildActivity(Pasteimage.class).setup().get();
 		assertSame(CropActivity.cropImg, shown(paste, R.id.imageview2));
 		paste.findViewById(R.id.button1).performClick();
 		assertStarted(Camcrop.class, paste);
 
 		Camcrop camcrop = Robolectric.buildActivity(Camcrop.class).setup().get();
-		assertEquals(1, ((android.view.ViewGroup) camcrop.findViewById(android.R.id.content)).getChildCount());
+		assertEquals(1, ((ViewGroup) camcrop.findViewById(android.R.id.content)).getChildCount());
 	}
 }
