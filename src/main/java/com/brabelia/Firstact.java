@@ -80,6 +80,8 @@ public class Firstact extends Activity {
 					// = 1900 ms.
 					Thread.sleep(3100);
 					Log.d("TAG", "Going to wake up...");
+					// Back during the sleep has already finished the splash, so nothing is started.
+					if (isFinishing()) return;
 					startActivity(intent);
 					finish();
 				} catch (Exception e) {

@@ -3,6 +3,7 @@ package com.brabelia;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,13 @@ public class StartTest {
 
 		assertStarted(Camopen.class, splash);
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void backDuringTheSplashStartsNothingLater() throws Exception {
+		Firstact splash = Robolectric.buildActivity(Firstact.class).setup().get();
+		splash.onBackPressed();
+		assertNull(nextStarted(splash));
 	}
 
 	@Test
