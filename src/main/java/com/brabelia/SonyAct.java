@@ -157,6 +157,8 @@ public class SonyAct extends Activity implements SurfaceHolder.Callback {
 
 			@Override
 			public void onClick(View v) {
+				// Without an open camera there is nothing to take, so the buttons stay.
+				if (camera == null) return;
 				btnCapture.setVisibility(View.GONE);
 				backbut.setVisibility(View.GONE);
 				// stop_cam is set once and not reset here, so only the first tap starts a capture.
@@ -326,6 +328,8 @@ public class SonyAct extends Activity implements SurfaceHolder.Callback {
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
+		// A camera that could not be opened has no preview to set up.
+		if (camera == null) return;
 		// The preview must be stopped before the display surface is set again after a size change.
 		if (previewing) {
 			camera.stopPreview();
@@ -388,8 +392,10 @@ public class SonyAct extends Activity implements SurfaceHolder.Callback {
 	public void surfaceDestroyed(SurfaceHolder holder) {
 
 		// Releasing the camera here frees it for other apps and for the next surfaceCreated.
-		camera.stopPreview();
-		camera.release();
+		if (camera != null) {
+			camera.stopPreview();
+			camera.release();
+		}
 		// Nulling camera lets the next surfaceCreated run its null check and fall back to the
 		// default camera.
 		camera = null;

@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Process;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
@@ -34,18 +35,32 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: taking the photo in SonyAct. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraTest.SeeingCamera.class)
 public class CameraTest {
 
-	/** The device's camera: each picture it takes is the JPEG in {@link #sees}. */
+	/**
+	 * The device's camera: each picture it takes is the JPEG in {@link #sees}. While {@link #held},
+	 * another app holds it, and the next open fails.
+	 */
 	@Implements(Camera.class)
 	public static class SeeingCamera extends ShadowCamera {
 		static byte[] sees;
+		static boolean held;
 		@RealObject
 		Camera camera;
+
+		@Implementation
+		protected static Camera open() {
+			if (held) {
+				held = false;
+				throw new RuntimeException("Fail to connect to camera service");
+			}
+			return ShadowCamera.open();
+		}
 
 		@Implementation
 		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
@@ -147,6 +162,19 @@ public class CameraTest {
 		Files.write(temp().toPath(), new byte[] {1, 2, 3});
 		capture(open(2, Camera.CameraInfo.CAMERA_FACING_BACK), raw);
 		assertArrayEquals(raw, Files.readAllBytes(temp().toPath()));
+	}
+
+	@Test
+	public void aCameraHeldElsewhereLeavesTheScreenAndItsButtonsWorking() throws Exception {
+		SeeingCamera.held = true;
+		SonyAct sony = open(1, Camera.CameraInfo.CAMERA_FACING_BACK);
+		assertEquals("Device camera is not working properly, please try after sometime.",
+				ShadowToast.getTextOfLatestToast());
+		sony.findViewById(R.id.btnCapture).performClick();
+		assertEquals(View.VISIBLE, sony.findViewById(R.id.back).getVisibility());
+		sony.surfaceDestroyed(null);
+		sony.findViewById(R.id.back).performClick();
+		assertStarted(Camopen.class, sony);
 	}
 
 	@Test
