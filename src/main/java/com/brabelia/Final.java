@@ -162,9 +162,9 @@ public class Final extends Activity {
 			// truncates it, so each share overwrites the previous captured.jpg. Failures are only
 			// printed.
 			file.createNewFile();
-			FileOutputStream ostream = new FileOutputStream(file);
-			ostream.write(bytes.toByteArray());
-			ostream.close();
+			try (FileOutputStream ostream = new FileOutputStream(file)) {
+				ostream.write(bytes.toByteArray());
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

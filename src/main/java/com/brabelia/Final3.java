@@ -161,9 +161,9 @@ public class Final3 extends Activity {
 			// truncates it, so each share overwrites the previous captured.jpg. Failures are only
 			// printed.
 			file.createNewFile();
-			FileOutputStream ostream = new FileOutputStream(file);
-			ostream.write(bytes.toByteArray());
-			ostream.close();
+			try (FileOutputStream ostream = new FileOutputStream(file)) {
+				ostream.write(bytes.toByteArray());
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

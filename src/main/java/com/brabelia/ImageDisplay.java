@@ -202,13 +202,19 @@ public class ImageDisplay extends Activity
 				screnbitmap = getBitmapOfView(scren);
 				createImageFromBitmap(screnbitmap);
 				// createImageFromBitmap swallows write errors, so this check is the only guard
-				// before leaving. If it fails, the buttons stay hidden.
+				// before leaving. If it fails, the buttons and strip come back.
 				if(file.exists())
 				{
 					Log.d("devtag", "saved_ok");
 					Intent intent = new Intent(context,ShareActivity.class);
 					startActivity(intent);
 					finish();
+				}
+				else
+				{
+					scren.setVisibility(View.VISIBLE);
+					image4.setVisibility(View.VISIBLE);
+					back.setVisibility(View.VISIBLE);
 				}
 			}
 	    });
@@ -238,13 +244,15 @@ public class ImageDisplay extends Activity
 			try 
 			{
 				file.createNewFile();
-			    FileOutputStream ostream = new FileOutputStream( file);
-			    ostream.write(bytes.toByteArray());
-			    ostream.close();
+			    try (FileOutputStream ostream = new FileOutputStream(file)) {
+			    	ostream.write(bytes.toByteArray());
+			    }
 			} 
 			catch (Exception e)
 			{
 			    e.printStackTrace();
+			    // An earlier capture left in place would otherwise be shared as this one.
+			    file.delete();
 			}
 		}
 	    @Override

@@ -221,6 +221,7 @@ public class SonyAct extends Activity implements SurfaceHolder.Callback {
 					SonyAct.this.finish();
 				}
 				if (imageFilePath.exists()) {
+					mProgressDialog.dismiss();
 					imageFilePath.delete();
 					imageFilePath = new File(storagePath, "temp.jpg");
 					Intent intent = new Intent(context, ImageDisplay.class);
@@ -319,6 +320,14 @@ public class SonyAct extends Activity implements SurfaceHolder.Callback {
 			catch (IOException e) {
 				e.printStackTrace();
 
+			}
+			finally {
+				// A failed write leaves the stream open, so it is closed here too.
+				try {
+					if (outStream != null) outStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 
 		}
