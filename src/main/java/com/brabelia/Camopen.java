@@ -13,7 +13,7 @@ public class Camopen extends Activity {
 	 * Static, so the value outlives this activity, which finishes right after setting it. Each
 	 * button handler below stores 1, 2 or 3 before starting SonyAct.
 	 */
-	static int t;
+	static int overlayChoice;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class Camopen extends Activity {
 
 		Intent intent = new Intent(this, SonyAct.class);
 		// Assigned before startActivity so the value is in place when SonyAct is created.
-		t = 1;
+		overlayChoice = 1;
 		startActivity(intent);
 		finish();
 
@@ -37,7 +37,7 @@ public class Camopen extends Activity {
 	public void Kareena(View view) {
 
 		Intent intent = new Intent(this, SonyAct.class);
-		t = 2;
+		overlayChoice = 2;
 		startActivity(intent);
 		finish();
 
@@ -46,7 +46,7 @@ public class Camopen extends Activity {
 	public void Ajay3(View view) {
 
 		Intent intent = new Intent(this, SonyAct.class);
-		t = 3;
+		overlayChoice = 3;
 		startActivity(intent);
 		finish();
 

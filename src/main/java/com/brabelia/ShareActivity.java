@@ -14,7 +14,7 @@ import java.io.File;
 
 /**
  * Shows the screenshot taken in ImageDisplay and sends the user to one of three screens chosen by
- * Camopen.t.
+ * Camopen.overlayChoice.
  */
 public class ShareActivity extends Activity
 {
@@ -75,19 +75,19 @@ public class ShareActivity extends Activity
 		Intent intent3 = new Intent(this,Final.class);
 		// Only the values 1, 2 and 3 lead anywhere. Any other value leaves this screen open with
 		// nothing changed.
-		if(Camopen.t==1)
+		if(Camopen.overlayChoice==1)
 		{
 			back.setVisibility(View.GONE);
 			startActivity(intent1);
 			finish();
 		}
-		if(Camopen.t==2)
+		if(Camopen.overlayChoice==2)
 		{
 			back.setVisibility(View.GONE);
 			startActivity(intent2);
 			finish();
 		}
-		if(Camopen.t==3)
+		if(Camopen.overlayChoice==3)
 		{
 			back.setVisibility(View.GONE);
 			startActivity(intent3);

@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Full-screen portrait camera screen. It previews under an overlay picked by Camopen.t, takes one
+ * Full-screen portrait camera screen. It previews under an overlay picked by Camopen.overlayChoice, takes one
  * photo, stamps the overlay on it, saves it as temp.jpg and opens ImageDisplay.
  */
 public class SonyAct extends Activity implements SurfaceHolder.Callback {
@@ -108,15 +108,15 @@ public class SonyAct extends Activity implements SurfaceHolder.Callback {
 		params4.leftMargin = (int) (scaleX * 1);
 		imggg.setLayoutParams(params4);
 
-		if(Camopen.t==1){
+		if(Camopen.overlayChoice==1){
 			imggg.setImageResource(R.drawable.singcrop2);
 		}
 		
-		if(Camopen.t==2){
+		if(Camopen.overlayChoice==2){
 			imggg.setImageResource(R.drawable.singcrop3);
 		}
 		
-		if(Camopen.t==3){
+		if(Camopen.overlayChoice==3){
 			imggg.setImageResource(R.drawable.singcrop);
 		}
 
@@ -262,18 +262,18 @@ public class SonyAct extends Activity implements SurfaceHolder.Callback {
 						Canvas canvas = new Canvas(rotatedBMP);
 						
 						
-						// This mapping of Camopen.t to a drawable must match the one in onCreate,
+						// This mapping of Camopen.overlayChoice to a drawable must match the one in onCreate,
 						// so the saved photo carries the same overlay shown over the preview.
-						if(Camopen.t==1){
+						if(Camopen.overlayChoice==1){
 						SonyAct.this.overlay = BitmapFactory.decodeResource(getResources(),
 								R.drawable.singcrop2);
 						}
-						if(Camopen.t==2){
+						if(Camopen.overlayChoice==2){
 							SonyAct.this.overlay = BitmapFactory.decodeResource(getResources(),
 									R.drawable.singcrop3);
 							}
 						
-						if(Camopen.t==3){
+						if(Camopen.overlayChoice==3){
 							SonyAct.this.overlay = BitmapFactory.decodeResource(getResources(),
 									R.drawable.singcrop);
 							}

@@ -97,7 +97,7 @@ public class CameraTest {
 
 	/** Opens SonyAct with pose t and only the given camera, as the host makes its surface. */
 	static SonyAct open(int t, int facing) {
-		Camopen.t = t;
+		Camopen.overlayChoice = t;
 		Camera.CameraInfo info = new Camera.CameraInfo();
 		info.facing = facing;
 		ShadowCamera.addCameraInfo(0, info);

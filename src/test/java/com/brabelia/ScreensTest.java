@@ -88,7 +88,7 @@ public class ScreensTest {
 		ImageDisplay.screnbitmap = plain(32, 48);
 		Class<?>[] posters = {Final2.class, Final3.class, Final.class};
 		for (int t = 0; t <= 3; t++) {
-			Camopen.t = t;
+			Camopen.overlayChoice = t;
 			ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
 			assertSame(ImageDisplay.screnbitmap, shown(share, R.id.image1));
 			share.findViewById(R.id.share).performClick();

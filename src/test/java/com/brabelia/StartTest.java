@@ -75,11 +75,11 @@ public class StartTest {
 	@Test
 	public void eachPoseButtonSetsTheChoiceAndStartsTheCamera() throws Exception {
 		for (int button = 0; button < 3; button++) {
-			Camopen.t = 0;
+			Camopen.overlayChoice = 0;
 			Camopen camopen = Robolectric.buildActivity(Camopen.class).setup().get();
 			ViewGroup buttons = (ViewGroup) camopen.findViewById(android.R.id.content);
 			((ViewGroup) buttons.getChildAt(0)).getChildAt(button).performClick();
-			assertEquals(button + 1, Camopen.t);
+			assertEquals(button + 1, Camopen.overlayChoice);
 			assertStarted(SonyAct.class, camopen);
 			assertTrue(camopen.isFinishing());
 		}
