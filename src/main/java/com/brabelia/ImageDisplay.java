@@ -32,13 +32,13 @@ public class ImageDisplay extends Activity
 	RelativeLayout.LayoutParams params3;
 	RelativeLayout.LayoutParams params4;
 	RelativeLayout.LayoutParams params7;
-	ImageButton scren;
+	ImageButton screen;
 	File file;
 	Context context;
 	/**
 	 * Set on each capture and read by ShareActivity, which shows it without reloading the file.
 	 */
-	public static Bitmap screnbitmap;
+	public static Bitmap screenBitmap;
 	ImageView image2 ;
 	private Bitmap myBitmap;
 	ImageView image4;
@@ -85,13 +85,13 @@ public class ImageDisplay extends Activity
 		params3.leftMargin=(int)(scaleX*170);
 		specs.setLayoutParams(params3);
 	  
-	   scren=(ImageButton)findViewById(R.id.screen);
-		params4=(RelativeLayout.LayoutParams)scren.getLayoutParams();
+	   screen=(ImageButton)findViewById(R.id.screen);
+		params4=(RelativeLayout.LayoutParams)screen.getLayoutParams();
 		params4.width=(int)(scaleX*50);
 		params4.height=(int)(scaleY*40);
 		params4.topMargin=(int)(scaleY*440);
 		params4.leftMargin=(int)(scaleX*260);
-		scren.setLayoutParams(params4);
+		screen.setLayoutParams(params4);
 	  
 	   image4=(ImageView)findViewById(R.id.imageView4);	
 	  	params7=(RelativeLayout.LayoutParams)image4.getLayoutParams();
@@ -189,18 +189,18 @@ public class ImageDisplay extends Activity
 	    // This is the same view as image4, since both use R.id.imageView4.
 	    image2 = (ImageView)findViewById(R.id.imageView4);
 	    
-	    scren.setOnClickListener(new View.OnClickListener() 
+	    screen.setOnClickListener(new View.OnClickListener() 
 	    {
 
 			public void onClick(View v) 
 			{
 				// The buttons and strip must be hidden before the capture so they do not appear in
 				// the saved picture.
-				scren.setVisibility(View.GONE);
+				screen.setVisibility(View.GONE);
 		    	image4.setVisibility(View.GONE);
 		    	back.setVisibility(View.GONE);
-				screnbitmap = getBitmapOfView(scren);
-				createImageFromBitmap(screnbitmap);
+				screenBitmap = getBitmapOfView(screen);
+				createImageFromBitmap(screenBitmap);
 				// createImageFromBitmap swallows write errors, so this check is the only guard
 				// before leaving. If it fails, the buttons and strip come back.
 				if(file.exists())
@@ -212,7 +212,7 @@ public class ImageDisplay extends Activity
 				}
 				else
 				{
-					scren.setVisibility(View.VISIBLE);
+					screen.setVisibility(View.VISIBLE);
 					image4.setVisibility(View.VISIBLE);
 					back.setVisibility(View.VISIBLE);
 				}
@@ -261,7 +261,7 @@ public class ImageDisplay extends Activity
 	    	
 	    	myBitmap=null;
 	    	finish();
-			// Killing the process also drops static state such as screnbitmap.
+			// Killing the process also drops static state such as screenBitmap.
 			android.os.Process.killProcess(android.os.Process.myPid());
 	    	
 	    }

@@ -66,7 +66,7 @@ public class ShareActivity extends Activity
 		
 		// Uses the static bitmap rather than the saved file. This is null if no capture ran in
 		// this process.
-		finalimage.setImageBitmap(ImageDisplay.screnbitmap);
+		finalimage.setImageBitmap(ImageDisplay.screenBitmap);
 	}
 	public void share(View v)
 	{

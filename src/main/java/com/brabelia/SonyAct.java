@@ -41,8 +41,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Full-screen portrait camera screen. It previews under an overlay picked by Camopen.overlayChoice, takes one
- * photo, stamps the overlay on it, saves it as temp.jpg and opens ImageDisplay.
+ * Full-screen portrait camera screen. It previews under an overlay picked by
+ * Camopen.overlayChoice, takes one photo, stamps the overlay on it, saves it as temp.jpg and opens
+ * ImageDisplay.
  */
 public class SonyAct extends Activity implements SurfaceHolder.Callback {
 
@@ -59,7 +60,7 @@ public class SonyAct extends Activity implements SurfaceHolder.Callback {
 
 	static Bitmap rotatedBMP;
 	private static ProgressDialog mProgressDialog;
-	ImageView imggg, bar;
+	ImageView overlayView, bar;
 	private static int wid = 0;
 	private static int hgt = 0;
 	Context context;
@@ -103,21 +104,21 @@ public class SonyAct extends Activity implements SurfaceHolder.Callback {
 		scaleY = this.getWindowManager().getDefaultDisplay().getHeight() / (float) 480;
 		context = this.getApplicationContext();
 
-		imggg = (ImageView) findViewById(R.id.imgVampire);
-		params4 = (RelativeLayout.LayoutParams) imggg.getLayoutParams();
+		overlayView = (ImageView) findViewById(R.id.imgVampire);
+		params4 = (RelativeLayout.LayoutParams) overlayView.getLayoutParams();
 		params4.leftMargin = (int) (scaleX * 1);
-		imggg.setLayoutParams(params4);
+		overlayView.setLayoutParams(params4);
 
 		if(Camopen.overlayChoice==1){
-			imggg.setImageResource(R.drawable.singcrop2);
+			overlayView.setImageResource(R.drawable.singcrop2);
 		}
 		
 		if(Camopen.overlayChoice==2){
-			imggg.setImageResource(R.drawable.singcrop3);
+			overlayView.setImageResource(R.drawable.singcrop3);
 		}
 		
 		if(Camopen.overlayChoice==3){
-			imggg.setImageResource(R.drawable.singcrop);
+			overlayView.setImageResource(R.drawable.singcrop);
 		}
 
 		cameraSurfaceView = (SurfaceView) findViewById(R.id.cameraSurfaceView);

@@ -85,12 +85,12 @@ public class ScreensTest {
 
 	@Test
 	public void previewShowsTheCaptureAndSharesByPose() throws Exception {
-		ImageDisplay.screnbitmap = plain(32, 48);
+		ImageDisplay.screenBitmap = plain(32, 48);
 		Class<?>[] posters = {Final2.class, Final3.class, Final.class};
 		for (int t = 0; t <= 3; t++) {
 			Camopen.overlayChoice = t;
 			ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
-			assertSame(ImageDisplay.screnbitmap, shown(share, R.id.image1));
+			assertSame(ImageDisplay.screenBitmap, shown(share, R.id.image1));
 			share.findViewById(R.id.share).performClick();
 			if (t == 0) {
 				assertNull(shadowOf(share).getNextStartedActivity());
