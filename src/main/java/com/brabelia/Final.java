@@ -45,7 +45,7 @@ public class Final extends Activity {
         params2 = (RelativeLayout.LayoutParams) finalimage.getLayoutParams();
         params2.width = (int) (scaleX * 54);
         params2.height = (int) (scaleY * 64);
-        params2.topMargin = (int) (scaleY * 61);;
+        params2.topMargin = (int) (scaleY * 61);
         // On that screen this is (int) 438.75 = 438. The cast truncates and never rounds, so edges
         // can drift by a pixel.
         params2.leftMargin = (int) (scaleX * 195);
@@ -57,7 +57,7 @@ public class Final extends Activity {
         params3.height = (int) (scaleY * 25);
         // The bottom bar starts at 445 and is 25 tall, so it ends at 470 of the 480 reference
         // height.
-        params3.topMargin = (int) (scaleY * 445);;
+        params3.topMargin = (int) (scaleY * 445);
         params3.leftMargin = (int) (scaleX * 10);
         click.setLayoutParams(params3);
         
@@ -65,7 +65,7 @@ public class Final extends Activity {
         params4 = (RelativeLayout.LayoutParams) share.getLayoutParams();
         params4.width = (int) (scaleX * 30);
         params4.height = (int) (scaleY * 25);
-        params4.topMargin = (int) (scaleY * 445);;
+        params4.topMargin = (int) (scaleY * 445);
         params4.leftMargin = (int) (scaleX * 135);
         share.setLayoutParams(params4);
         
@@ -74,7 +74,7 @@ public class Final extends Activity {
         params5 = (RelativeLayout.LayoutParams) home.getLayoutParams();
         params5.width = (int) (scaleX * 35);
         params5.height = (int) (scaleY * 25);
-        params5.topMargin = (int) (scaleY * 445);;
+        params5.topMargin = (int) (scaleY * 445);
         params5.leftMargin = (int) (scaleX * 270);
         home.setLayoutParams(params5);
         
@@ -82,7 +82,7 @@ public class Final extends Activity {
         params6 = (RelativeLayout.LayoutParams) openurl.getLayoutParams();
         params6.width = (int) (scaleX * 150);
         params6.height = (int) (scaleY * 30);
-        params6.topMargin = (int) (scaleY * 1);;
+        params6.topMargin = (int) (scaleY * 1);
         params6.leftMargin = (int) (scaleX * 160);
         openurl.setLayoutParams(params6);
         
@@ -147,8 +147,7 @@ public class Final extends Activity {
 		// not change the result.
 		View rootview = arg0.getRootView();
 		rootview.setDrawingCacheEnabled(true);
-		Bitmap bmp = rootview.getDrawingCache();
-		return bmp;
+		return rootview.getDrawingCache();
 	}
 
 	public void createImageFromBitmap(Bitmap bmp) {

@@ -49,7 +49,7 @@ public class Final2 extends Activity {
 	        // 190, because the cast truncates.
 	        params2.width = (int) (scaleX * 44);
 	        params2.height = (int) (scaleY * 70);
-	        params2.topMargin = (int) (scaleY * 114);;
+	        params2.topMargin = (int) (scaleY * 114);
 	        params2.leftMargin = (int) (scaleX * 135);
 	        finalimage.setLayoutParams(params2);
 	        
@@ -59,7 +59,7 @@ public class Final2 extends Activity {
 	        params3.height = (int) (scaleY * 25);
 	        // The bottom bar starts at 445 and is 25 tall, so it ends at 470 of the 480 reference
 	        // height.
-	        params3.topMargin = (int) (scaleY * 445);;
+	        params3.topMargin = (int) (scaleY * 445);
 	        params3.leftMargin = (int) (scaleX * 10);
 	        click.setLayoutParams(params3);
 	        
@@ -67,7 +67,7 @@ public class Final2 extends Activity {
 	        params4 = (RelativeLayout.LayoutParams) share.getLayoutParams();
 	        params4.width = (int) (scaleX * 30);
 	        params4.height = (int) (scaleY * 25);
-	        params4.topMargin = (int) (scaleY * 445);;
+	        params4.topMargin = (int) (scaleY * 445);
 	        params4.leftMargin = (int) (scaleX * 135);
 	        share.setLayoutParams(params4);
 	        
@@ -76,7 +76,7 @@ public class Final2 extends Activity {
 	        params5 = (RelativeLayout.LayoutParams) home.getLayoutParams();
 	        params5.width = (int) (scaleX * 35);
 	        params5.height = (int) (scaleY * 25);
-	        params5.topMargin = (int) (scaleY * 445);;
+	        params5.topMargin = (int) (scaleY * 445);
 	        params5.leftMargin = (int) (scaleX * 270);
 	        home.setLayoutParams(params5);
 	        
@@ -84,7 +84,7 @@ public class Final2 extends Activity {
 	        params6 = (RelativeLayout.LayoutParams) openurl.getLayoutParams();
 	        params6.width = (int) (scaleX * 150);
 	        params6.height = (int) (scaleY * 30);
-	        params6.topMargin = (int) (scaleY * 1);;
+	        params6.topMargin = (int) (scaleY * 1);
 	        params6.leftMargin = (int) (scaleX * 160);
 	        openurl.setLayoutParams(params6);
 	
@@ -149,8 +149,7 @@ public class Final2 extends Activity {
 		// not change the result.
 		View rootview = arg0.getRootView();
 		rootview.setDrawingCacheEnabled(true);
-		Bitmap bmp = rootview.getDrawingCache();
-		return bmp;
+		return rootview.getDrawingCache();
 	}
 
 	public void createImageFromBitmap(Bitmap bmp) {

@@ -47,7 +47,6 @@ public class Final3 extends Activity {
 		params2.width = (int) (scaleX * 95);
 		params2.height = (int) (scaleY * 120);
 		params2.topMargin = (int) (scaleY * 57);
-		;
 		params2.leftMargin = (int) (scaleX * 80);
 		finalimage.setLayoutParams(params2);
 
@@ -58,7 +57,6 @@ public class Final3 extends Activity {
 		// The bottom bar starts at 445 and is 25 tall, so it ends at 470 of the 480 reference
 		// height.
 		params3.topMargin = (int) (scaleY * 445);
-		;
 		params3.leftMargin = (int) (scaleX * 10);
 		click.setLayoutParams(params3);
 
@@ -67,7 +65,6 @@ public class Final3 extends Activity {
 		params4.width = (int) (scaleX * 30);
 		params4.height = (int) (scaleY * 25);
 		params4.topMargin = (int) (scaleY * 445);
-		;
 		params4.leftMargin = (int) (scaleX * 135);
 		share.setLayoutParams(params4);
 
@@ -76,7 +73,6 @@ public class Final3 extends Activity {
 		params5.width = (int) (scaleX * 35);
 		params5.height = (int) (scaleY * 25);
 		params5.topMargin = (int) (scaleY * 445);
-		;
 		params5.leftMargin = (int) (scaleX * 270);
 		home.setLayoutParams(params5);
 
@@ -85,7 +81,6 @@ public class Final3 extends Activity {
 		params6.width = (int) (scaleX * 150);
 		params6.height = (int) (scaleY * 30);
 		params6.topMargin = (int) (scaleY * 1);
-		;
 		params6.leftMargin = (int) (scaleX * 160);
 		openurl.setLayoutParams(params6);
 
@@ -146,8 +141,7 @@ public class Final3 extends Activity {
 
 		View rootview = arg0.getRootView();
 		rootview.setDrawingCacheEnabled(true);
-		Bitmap bmp = rootview.getDrawingCache();
-		return bmp;
+		return rootview.getDrawingCache();
 	}
 
 	public void createImageFromBitmap(Bitmap bmp) {

@@ -228,8 +228,7 @@ public class ImageDisplay extends Activity
 			View rootview = v.getRootView();
 
 			rootview.setDrawingCacheEnabled(true);
-			Bitmap bmp= rootview.getDrawingCache();
-			return bmp;
+			return rootview.getDrawingCache();
 		}
 		   /**
 		    * Writes a JPEG at quality 40 to capturedscreen.jpg in the external storage root,

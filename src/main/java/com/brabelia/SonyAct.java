@@ -100,8 +100,8 @@ public class SonyAct extends Activity implements SurfaceHolder.Callback {
 
 		setContentView(R.layout.activity_sony);
 		// layout values are scaled from a 320x480 reference screen
-		scaleX = this.getWindowManager().getDefaultDisplay().getWidth() / (float) 320;
-		scaleY = this.getWindowManager().getDefaultDisplay().getHeight() / (float) 480;
+		scaleX = this.getWindowManager().getDefaultDisplay().getWidth() / 320f;
+		scaleY = this.getWindowManager().getDefaultDisplay().getHeight() / 480f;
 		context = this.getApplicationContext();
 
 		overlayView = (ImageView) findViewById(R.id.imgVampire);
@@ -371,12 +371,11 @@ public class SonyAct extends Activity implements SurfaceHolder.Callback {
 	public void surfaceCreated(SurfaceHolder holder) {
 		try{
 		
-		Camera.CameraInfo info = new Camera.CameraInfo();
-		for (int i = 0; i < android.hardware.Camera.getNumberOfCameras(); i++) {
-			CameraInfo info1 = new CameraInfo();
-			android.hardware.Camera.getCameraInfo(i, info1);
-			if (info1.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-				camera = android.hardware.Camera.open(i);
+		for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+			CameraInfo info = new CameraInfo();
+			Camera.getCameraInfo(i, info);
+			if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+				camera = Camera.open(i);
 				front = true;
 			}
 		}
@@ -386,7 +385,7 @@ public class SonyAct extends Activity implements SurfaceHolder.Callback {
 		{
 			back = true;
 			front = false;
-			camera = android.hardware.Camera.open();
+			camera = Camera.open();
 		}
 		// The activity is locked to portrait, so the sensor's preview is turned 90 degrees to
 		// stand upright.
