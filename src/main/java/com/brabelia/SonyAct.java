@@ -204,7 +204,6 @@ public class SonyAct extends Activity implements SurfaceHolder.Callback {
 	PictureCallback cameraPictureCallbackJpeg = new PictureCallback() {
 		@Override
 		public void onPictureTaken(byte[] data, Camera camera) {
-			FileOutputStream outStream = null;
 			try {
 				File storagePath = new File(
 						Environment.getExternalStorageDirectory()
@@ -263,8 +262,8 @@ public class SonyAct extends Activity implements SurfaceHolder.Callback {
 						Canvas canvas = new Canvas(rotatedBMP);
 						
 						
-						// This mapping of Camopen.overlayChoice to a drawable must match the one in onCreate,
-						// so the saved photo carries the same overlay shown over the preview.
+						// This mapping of Camopen.overlayChoice to a drawable must match the one in
+						// onCreate, so the saved photo carries the same overlay shown over the preview.
 						if(Camopen.overlayChoice==1){
 						SonyAct.this.overlay = BitmapFactory.decodeResource(getResources(),
 								R.drawable.singcrop2);
@@ -293,15 +292,15 @@ public class SonyAct extends Activity implements SurfaceHolder.Callback {
 	                    // A JPEG quality of 40 keeps temp.jpg small at the cost of detail.
 	                    rotatedBMP.compress(Bitmap.CompressFormat.JPEG, 40, stream);
 	                    byte[] byteArray = stream.toByteArray();
-	                    outStream = new FileOutputStream(imageFilePath);
+	                    try (FileOutputStream outStream = new FileOutputStream(imageFilePath)) {
 						outStream.write(byteArray);
-						outStream.close();
+					}
 	                 }
 	                 else
 	                 {
-	                	 outStream = new FileOutputStream(imageFilePath);
+	                	 try (FileOutputStream outStream = new FileOutputStream(imageFilePath)) {
 							outStream.write(data);
-							outStream.close();
+						}
 	                 }
 				
 				
@@ -321,14 +320,6 @@ public class SonyAct extends Activity implements SurfaceHolder.Callback {
 			catch (IOException e) {
 				e.printStackTrace();
 
-			}
-			finally {
-				// A failed write leaves the stream open, so it is closed here too.
-				try {
-					if (outStream != null) outStream.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
 			}
 
 		}
